@@ -1,0 +1,10 @@
+package com.lanratia.devassessment.core;
+
+public enum QuestionType {
+
+	Algebra,
+	Mathematics,
+	CloudInfrastructure,
+	Chemistry, 
+	Example;
+}

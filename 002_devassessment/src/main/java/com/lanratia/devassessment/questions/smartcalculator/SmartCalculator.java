@@ -1,0 +1,21 @@
+package com.lanratia.devassessment.questions.smartcalculator;
+
+public class SmartCalculator {
+	
+	private OperationService opService;
+	
+	 {opService = new OperationService(); }
+	
+	public long addValues(long xVal, long yVal) {
+		
+		long retVal = 0;
+		
+		CalcOperationSequence operationsToExecute = opService.determineOperationSequence(xVal, yVal);
+		
+		OperationService opService = new OperationService();
+		retVal = opService.execute( operationsToExecute );
+		
+		return retVal;
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.lanratia.devassessment.ui.models;
+
+public class TestOutcome {
+	
+	private boolean testPassed = false;
+	
+	private String outcomeMessage = null;
+
+	public TestOutcome(boolean passedFail) {
+		this.testPassed = passedFail;
+	}
+	
+	public void setOutcomeMessage(String message) {
+		this.outcomeMessage = message;
+	}
+	
+	public String getOutcomeMessage () {
+		return outcomeMessage;
+	}
+	
+	public boolean isPass() {
+		return testPassed;
+	}
+	
+	
+}
