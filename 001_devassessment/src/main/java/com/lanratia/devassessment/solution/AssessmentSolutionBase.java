@@ -7,7 +7,7 @@ import com.lanratia.devassessment.questions.Question;
  * 
  * Solution Base implementation - ensures any custom solution inherits appropriate behaviour
  */
-public abstract class PreInterviewSolutionBase implements PreInterviewSolution {
+public abstract class AssessmentSolutionBase implements AssessmentSolution {
 	
 	private Question question = null;
 	
@@ -25,8 +25,19 @@ public abstract class PreInterviewSolutionBase implements PreInterviewSolution {
 	 * @Description Returns the question object - available to the CandidateSolutionClass to access details of the question (for logging and print out an info), but cannot be modified
 	 * @return Question   An instance of the Question class containing the question description and additional info
 	 */
-	protected Question getQuestion()
+	@Override
+	public Question getQuestion()
 	{
 		return question;
+	}
+
+	/**
+	 * @Description Returns the data of the question this solution is responding to
+	 * @return String   The question's data, as given by Question.getDataAsString()
+	 */
+	@Override
+	public String getDataForQuestion()
+	{
+		return question.getDataAsString();
 	}
 }
