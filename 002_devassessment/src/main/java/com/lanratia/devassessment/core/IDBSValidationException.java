@@ -1,6 +1,6 @@
 package com.lanratia.devassessment.core;
 
-public class IDBSValidationException extends RuntimeException
+public class IDBSValidationException extends IDBSAssessmentException
 {
 	private static final long serialVersionUID = -3761605984076871622L;
 

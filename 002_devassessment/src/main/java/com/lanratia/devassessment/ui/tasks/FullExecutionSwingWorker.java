@@ -52,6 +52,7 @@ public class FullExecutionSwingWorker extends SwingWorker<String, ExecutionOutco
 			msg.append(t.toString()).append("<br/>");
 			msg.append(extractStackTrace(t));
 			msg.append("</div>");
+			testResult = new TestOutcome(false);
 			testResult.setOutcomeMessage(msg.toString());
 			executionOutcome.addTestOutcome(testResult);
 			publish(executionOutcome);
