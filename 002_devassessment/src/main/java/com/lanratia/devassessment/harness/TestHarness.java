@@ -10,11 +10,16 @@ import com.lanratia.devassessment.solution.CandidateSolution;
 import com.lanratia.devassessment.ui.models.TestOutcome;
 import com.lanratia.devassessment.ui.models.TestOutcomeMessageHelper;
 
+import java.io.FileWriter;
+import java.io.IOException;
+
 public class TestHarness
 {
     private Question question = null;
     private ProtectedStudentSolution protectedStudentSolution = null;
     public static boolean haveDoneMultipleTestRuns = false;
+    private static final String OUTPUT_DATA_FILE = "outputData.txt";
+    private FileWriter outputWriter = null;
 
     
     public TestHarness() 
@@ -28,7 +33,9 @@ public class TestHarness
     {
         MasterTracker.resetCurrentExecutionCalls();
         setupQuestion(executionNumber);
+        ((QuestionIDBSOnly)question).setOutputWriter(outputWriter);
         ((QuestionIDBSOnly)question).initialiseInputData();
+        flushOutputData();
         
         
         final CandidateSolution candidateSolution = new CandidateSolution();
@@ -216,7 +223,39 @@ public class TestHarness
     public void initialiseForNewTestRun()
     {
         MasterTracker.resetAllCalls();
+        if(Boolean.getBoolean("generateOutputData"))
+            openOutputWriter();
+    }
 
+
+    // question data and expected answers go to outputData.txt, written afresh for each run
+    private void openOutputWriter()
+    {
+        try
+        {
+            if(outputWriter != null)
+                outputWriter.close();
+            outputWriter = null;
+            outputWriter = new FileWriter(OUTPUT_DATA_FILE);
+        }
+        catch (final IOException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void flushOutputData()
+    {
+        try
+        {
+            if(outputWriter != null)
+                outputWriter.flush();
+        }
+        catch (final IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 
 
