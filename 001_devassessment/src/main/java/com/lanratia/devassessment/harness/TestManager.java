@@ -7,11 +7,13 @@ import javax.swing.SwingUtilities;
 
 public class TestManager {
 
-	private TestHarness harness = new TestHarness();
+	private TestHarness harness = null;
 
 	public void runIt() {
 
 		CandidateSolutionValidator.testBasicCriteriaAreMet();
+
+		harness = new TestHarness();
 
 		SwingUtilities.invokeLater(() -> {
 

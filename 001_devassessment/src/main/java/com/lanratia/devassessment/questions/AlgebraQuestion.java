@@ -12,7 +12,7 @@ public class AlgebraQuestion implements Question, QuestionIDBSOnly {
 	private String json = null;
 
 	private int xValue = 0;
-	private int yValue = 0;
+	private long yValue = 0;
 
 	@Override
 	public void initialiseJson() {
@@ -42,7 +42,7 @@ public class AlgebraQuestion implements Question, QuestionIDBSOnly {
 
 			terms.add(term);
 
-			int termValue = term.calculateY(xValue);
+			long termValue = term.calculateY(xValue);
 
 			yValue += termValue;
 		}
@@ -120,11 +120,11 @@ public class AlgebraQuestion implements Question, QuestionIDBSOnly {
 			this.multiplier = multiplier;
 		}
 
-		public int calculateY(int xValue) {
+		public long calculateY(int xValue) {
 
-			int retVal = 0;
+			long retVal = 0;
 
-			retVal = (int) Math.pow(xValue, power);
+			retVal = (long) Math.pow(xValue, power);
 			retVal *= multiplier;
 
 			if (additive != true) {

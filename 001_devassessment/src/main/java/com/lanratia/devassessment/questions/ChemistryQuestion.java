@@ -19,7 +19,7 @@ public class ChemistryQuestion implements Question, QuestionIDBSOnly
 	private static final String jsonelementalAtomicMasses = "{\"elementalAtomicMasses\": [\"H: 1.0\", \"K: 39.1\", \"S: 32.0\", \"Cl: 35.45\", \"O: 16.0\", \"Na: 23.0\"],";
 	private static final String jsonacidBaseFormulae = "\"acidBaseFormulae\": [\"HCl\", \"H2SO4\", \"NaOH\", \"KOH\"], ";
 	private static final String jsonDilutionDataStart     = " \"dilutionData\": ";
-	private static final String jsonArrayPart01 = "{\"compoundUsed\": _compoundFormula_,";
+	private static final String jsonArrayPart01 = "{\"compoundUsed\": \"_compoundFormula_\",";
 	private static final String jsonArrayPart02 = "\"massOfCompound_g\": _compoundMass_,";
 	private static final String jsonArrayPart03 = "\"volumeOfMasterSolution_l\": _masterSolutionVolume_, ";
 	private static final String jsonArrayPart04 = "\"sampleVolumeTaken_ml\": _sampleVolumeTaken_,";
@@ -27,7 +27,7 @@ public class ChemistryQuestion implements Question, QuestionIDBSOnly
 	private static final String jsonArrayPart06 = "} ";
 	private static final String jsonClose = "}";
 	//Template JSON
-	private static final String jsonArraySection = "{\"compoundUsed\": _compoundFormula_,"+
+	private static final String jsonArraySection = "{\"compoundUsed\": \"_compoundFormula_\","+
 		"\"massOfCompound_g\": _compoundMass_,"+
 		"\"volumeOfMasterSolution_l\": _masterSolutionVolume_, "+
 		"\"sampleVolumeTaken_ml\": _sampleVolumeTaken_,"+

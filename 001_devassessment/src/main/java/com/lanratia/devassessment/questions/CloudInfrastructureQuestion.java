@@ -39,7 +39,7 @@ public class CloudInfrastructureQuestion implements Question, QuestionIDBSOnly
 	@Override
 	public void initialiseJson()
 	{
-		shuffledRegions = Arrays.asList(regionNames);
+		shuffledRegions = new ArrayList<String>(Arrays.asList(regionNames));
 		Collections.shuffle(shuffledRegions);
 		setupPingRanges();
 		
@@ -83,7 +83,7 @@ public class CloudInfrastructureQuestion implements Question, QuestionIDBSOnly
 				rndPingValue = Helper.randomIntBetween(25 + varianceFactor, 90 + varianceFactor);
 			}
 
-			targetPingValues.put(regionNames[i], rndPingValue);
+			targetPingValues.put(shuffledRegions.get(i), rndPingValue);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class TestExecuteTask extends SwingWorker<String, TestOutcome>
         this.testOutcome.incrementPasses();
       }
 
-      this.testOutcome.setProgress(i * this.testNumber / 100 + 1);
+      this.testOutcome.setProgress(i * 100 / this.testNumber + 1);
       publish(this.testOutcome);
 
       // Brief pause between tests
