@@ -94,6 +94,9 @@ public enum AlgebraicAction {
 		case("FUNC_02"):
 			retVal = "Fn02";
 			break;
+		case("UNKNOWN"):
+			retVal = this.name();
+			break;
 		default:
 			throw new UnsupportedOperationException("action not implemented yet");
 		}

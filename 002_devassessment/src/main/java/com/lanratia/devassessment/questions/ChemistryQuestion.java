@@ -19,7 +19,7 @@ public class ChemistryQuestion implements Question, QuestionIDBSOnly {
 	private final static String jsonacidBaseFormulae = "\"acidBaseFormulae\": [\"HCl\", \"H2SO4\", \"NaOH\", \"KOH\"], ";
 
 	private final static String jsonDilutionDataStart = " \"dilutionData\": ";
-	private final static String jsonArrayPart01 = "{\"compoundUsed\": _compoundFormula_,";
+	private final static String jsonArrayPart01 = "{\"compoundUsed\": \"_compoundFormula_\",";
 	private final static String jsonArrayPart02 = "\"massOfCompound_g\": _compoundMass_,";
 	private final static String jsonArrayPart03 = "\"volumeOfMasterSolution_l\": _masterSolutionVolume_, ";
 	private final static String jsonArrayPart04 = "\"sampleVolumeTaken_ml\": _sampleVolumeTaken_,";
@@ -27,7 +27,7 @@ public class ChemistryQuestion implements Question, QuestionIDBSOnly {
 	private final static String jsonArrayPart06 = "} ";
 	private final static String jsonClose = "}";
 	
-	private final static String jsonArraySection = "{\"compoundUsed\": _compoundFormula_,\"massOfCompound_g\": _compoundMass_,\"volumeOfMasterSolution_l\": _masterSolutionVolume_, \"sampleVolumeTaken_ml\": _sampleVolumeTaken_,\"dilutedSampleFinalVolume_l\": _dilutedSampleFinalVolume_} ";
+	private final static String jsonArraySection = "{\"compoundUsed\": \"_compoundFormula_\",\"massOfCompound_g\": _compoundMass_,\"volumeOfMasterSolution_l\": _masterSolutionVolume_, \"sampleVolumeTaken_ml\": _sampleVolumeTaken_,\"dilutedSampleFinalVolume_l\": _dilutedSampleFinalVolume_} ";
 
 	private String json = null;
 	

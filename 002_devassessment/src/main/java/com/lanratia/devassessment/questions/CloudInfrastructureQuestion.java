@@ -36,7 +36,7 @@ public class CloudInfrastructureQuestion implements Question,
 
 	@Override
 	public void initialiseJson() {
-		shuffledRegions = Arrays.asList(regionNames);
+		shuffledRegions = new ArrayList<String>(Arrays.asList(regionNames));
 		Collections.shuffle(shuffledRegions);
 		setupPingRanges();
 		StringBuffer sb = new StringBuffer();
@@ -63,7 +63,7 @@ public class CloudInfrastructureQuestion implements Question,
 			} else {
 				rndPingValue = Helper.randomIntBetween(25 + varianceFactor, 90 + varianceFactor);
 			}
-			targetPingValues.put(regionNames[i], rndPingValue);
+			targetPingValues.put(shuffledRegions.get(i), rndPingValue);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class UIMessageHelper {
 			"<p style=\"color: black\">The information below this panel is an example of what you'll see for your solution once it is integrated.</p> " +
 			"</div>";
 
-	private static String panelTestProgressMessagePt01 = "<b style=\"font-size: 1.5em\">Executing your _questionType_ </b><br/><br/>"; 
+	private String panelTestProgressMessagePt01 = "<b style=\"font-size: 1.5em\">Executing your _questionType_ </b><br/><br/>"; 
 			
 	private static final String panelTestProgressMessagePt03_01 = "<div style=\"color: green; font-weight: bold; margin-left: 20px; margin-bottom: 5px\">" +
 			"Passed:&nbsp;_passRate_ " +

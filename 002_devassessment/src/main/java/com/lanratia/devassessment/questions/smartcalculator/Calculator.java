@@ -45,6 +45,9 @@ public class Calculator {
 			retVal = 0 - yVal;
 		} else if ( yVal == 0 ) {
 			retVal = xVal;
+		} else if ( xVal < yVal ) {
+			//a borrow cannot pass the first column, so subtract the other way round and negate
+			retVal = 0 - subtractUsingColumns( yVal, xVal );
 		} else {
 			//so do the subtraction with columns
 			retVal = subtractUsingColumns( xVal, yVal );
@@ -148,7 +151,7 @@ public class Calculator {
 			}
 			
 			//process from right to left
-			if ( yVal > 0 ) {
+			if ( yVal != 0 ) {
 				
 				addSingleDigitsAtPosition ( xValArr[i], yValArr[i], i, resultArr);
 			}
@@ -261,7 +264,6 @@ public class Calculator {
 		boolean isNegative = false;
 		isNegative = strVal.startsWith("-");
 		//first strip off the sign
-		isNegative = false;
 		strVal = strVal.substring(1);
 		
 		int[] retVal = new int[strVal.length()];

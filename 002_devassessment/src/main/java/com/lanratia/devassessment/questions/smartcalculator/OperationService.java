@@ -60,6 +60,7 @@ public class OperationService {
 				retVal.addOperation(Operation.SimpleSubtract);
 				retVal.addOperation(Operation.NegateAnswer);		
 			}	else if ( isPositive(xVal) && isNegative(yVal) && Math.abs( xVal ) >= Math.abs( yVal )  ) {
+				retVal.addOperation(Operation.Negate_YVal);
 				retVal.addOperation(Operation.SimpleSubtract);
 			} else if ( isNegative(xVal) && isNegative(yVal) ) {
 				retVal.addOperation(Operation.Negate_XVal);

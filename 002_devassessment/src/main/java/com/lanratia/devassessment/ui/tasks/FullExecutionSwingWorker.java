@@ -37,7 +37,7 @@ public class FullExecutionSwingWorker extends SwingWorker<String, ExecutionOutco
 				executionOutcome.setCurrentOurBest(MasterTracker.getIdbsCurrentExecutionCallCount());
 				executionOutcome.setAccumeYourBest(MasterTracker.getStudentTotalCalls());
 				executionOutcome.setCurrentYourBest(MasterTracker.getStudentCurrentExecutionCallCount());
-				executionOutcome.setProgress((i * 100 / testNumber) + 10);
+				executionOutcome.setProgress(((i + 1) * 90 / testNumber) + 10);
 				executionOutcome.addTestOutcome(testResult);
 
 				publish(executionOutcome);

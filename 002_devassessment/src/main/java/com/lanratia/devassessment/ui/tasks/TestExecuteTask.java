@@ -2,6 +2,7 @@ package com.lanratia.devassessment.ui.tasks;
 
 import com.lanratia.devassessment.core.CandidateSolutionValidator;
 import com.lanratia.devassessment.harness.TestHarness;
+import com.lanratia.devassessment.solution.CandidateSolution;
 import com.lanratia.devassessment.ui.MainWindowUI;
 import com.lanratia.devassessment.ui.models.TestOutcome;
 
@@ -47,11 +48,11 @@ public class TestExecuteTask extends SwingWorker<String, TestOutcome>{
 		String result ="";
 		
 		try {
-			boolean questionReplaced = CandidateSolutionValidator.checkExampleSolutionHasBeenReplaced(testHarness);
+			boolean questionReplaced = new CandidateSolutionValidator(new CandidateSolution()).checkExampleSolutionHasBeenReplaced(testHarness);
 			testOutcome.setSolutionProvided(questionReplaced);
 			// Run all the tests.
 			for(int i = 0; i< testNumber; i++) {
-				String completionMsg = testHarness.runTest(i);
+				String completionMsg = testHarness.runTest(i).getOutcomeMessage();
 				testOutcome.addTestMsg(completionMsg);
 				
 				if (testHarness.isCorrectAns()) {
@@ -64,7 +65,7 @@ public class TestExecuteTask extends SwingWorker<String, TestOutcome>{
 				testOutcome.setCurrentOurBest(TestHarness.getOurCurrentExecutionTrackedCallCount());
 				testOutcome.setAccumeYourBest(TestHarness.getSolutionAccumeTrackedCallCount());
 				testOutcome.setCurrentYourBest(TestHarness.getSolutionCurrentExecutionTrackedCallCount());
-				testOutcome.setProgress(100*i /testNumber + 10); // add 10 for the 'pre-check' at the start.
+				testOutcome.setProgress(90*(i+1) /testNumber + 10); // add 10 for the 'pre-check' at the start.
 				publish(testOutcome);
 				
 				stallThreadForMillis(testHarness.getMilliSecDelay());
