@@ -46,7 +46,7 @@ public class AlgebraCalculatorForQuestion {
 	}
 
 	private long xToPowerOfY(long xVal, long toThePowerOfYVal) {
-		long retVal = 00;
+		long retVal = 0L;
 		if (xVal == 0) {
 			return retVal;
 		}

@@ -267,7 +267,7 @@ public class UIMessageHelper {
 				
 				int section01Length = 10000;
 				
-				int section02ApproxStartPoint = (int) (msgIn.length() / 2) - (int) (section01Length / 2);
+				int section02ApproxStartPoint = (msgIn.length() / 2) - (section01Length / 2);
 				
 				int endPoint = msgIn.indexOf("<hr><br/><div class=\"pass-test", section01Length * 6);
 				

@@ -10,9 +10,9 @@ public class OperationService {
 		
 		Calculator calc = new Calculator();
 		
-		Iterator iterator = operations.getOperations().iterator();
+		Iterator<Operation> iterator = operations.getOperations().iterator();
 		while (iterator.hasNext() ) {
-			Operation op = (Operation)iterator.next();
+			Operation op = iterator.next();
 			switch ( op ) {
 				
 				case SimpleAdd : 

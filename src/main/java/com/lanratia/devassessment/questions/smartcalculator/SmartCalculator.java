@@ -2,9 +2,7 @@ package com.lanratia.devassessment.questions.smartcalculator;
 
 public class SmartCalculator {
 	
-	private OperationService opService;
-	
-	 {opService = new OperationService(); }
+	private OperationService opService = new OperationService();
 	
 	public long addValues(long xVal, long yVal) {
 		
@@ -12,7 +10,6 @@ public class SmartCalculator {
 		
 		CalcOperationSequence operationsToExecute = opService.determineOperationSequence(xVal, yVal);
 		
-		OperationService opService = new OperationService();
 		retVal = opService.execute( operationsToExecute );
 		
 		return retVal;

@@ -154,7 +154,7 @@ public class TestOutcomeMessageHelper {
 		String retVal = null;
 		
 	    NumberFormat formatter = new DecimalFormat("\u00a30.00");     
-		retVal = formatter.format( ((double)callCount) / 100.0);
+		retVal = formatter.format( callCount / 100.0);
 		
 		return retVal;
 	}
