@@ -84,21 +84,21 @@ public final class QuestionMetadata
     @Override
     public String toString()
     {
-        final StringBuilder builder2 = new StringBuilder();
-        builder2.append("QuestionMetadata [xMin=");
-        builder2.append(xMin);
-        builder2.append(", xMax=");
-        builder2.append(xMax);
-        builder2.append(", numberOfTermsMin=");
-        builder2.append(numberOfTermsMin);
-        builder2.append(", numberOfTermsMax=");
-        builder2.append(numberOfTermsMax);
-        builder2.append(", multiplierMin=");
-        builder2.append(multiplierMin);
-        builder2.append(", multiplierMax=");
-        builder2.append(multiplierMax);
-        builder2.append("]");
-        final String retVal = builder2.toString();
+        final StringBuilder builder = new StringBuilder();
+        builder.append("QuestionMetadata [xMin=");
+        builder.append(xMin);
+        builder.append(", xMax=");
+        builder.append(xMax);
+        builder.append(", numberOfTermsMin=");
+        builder.append(numberOfTermsMin);
+        builder.append(", numberOfTermsMax=");
+        builder.append(numberOfTermsMax);
+        builder.append(", multiplierMin=");
+        builder.append(multiplierMin);
+        builder.append(", multiplierMax=");
+        builder.append(multiplierMax);
+        builder.append("]");
+        final String retVal = builder.toString();
         return retVal;
     }
 

@@ -74,9 +74,9 @@ public class TestHarness
         TestOutcome retVal = null;
         final String ourAns = ((QuestionIDBSOnly)question).getAnswer();
         final String studentAns = getSolutionAnswer();
-        final boolean passedFail = haveCorrectAnswer(ourAns, studentAns);
+        final boolean passed = haveCorrectAnswer(ourAns, studentAns);
         
-        retVal = new TestOutcome(passedFail);
+        retVal = new TestOutcome(passed);
         
         return retVal;
     }

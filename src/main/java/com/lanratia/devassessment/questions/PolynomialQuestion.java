@@ -48,12 +48,12 @@ public class PolynomialQuestion implements Question, QuestionIDBSOnly {
 
 
 	private boolean questionIsForNumericData() {
-		return questionMetadata.getOutdataType().equals("numeric");
+		return questionMetadata.getOutdataType().equals(QuestionMetadata.OUTPUT_DATA_NUMERIC);
 	}
 
 
 	private boolean questionIsForJsonData() {
-		return questionMetadata.getOutdataType().equals("json");
+		return questionMetadata.getOutdataType().equals(QuestionMetadata.OUTPUT_DATA_JSON);
 	}
 
 

@@ -95,9 +95,9 @@ public class UIMessageHelper {
 		return retVal;
 	}
 	
-	public void setExecutionOutcome(ExecutionOutcome testOutcome)
+	public void setExecutionOutcome(ExecutionOutcome exeOutcome)
 	{
-		this.exeOutcome = testOutcome;
+		this.exeOutcome = exeOutcome;
 	}
 	
 	
@@ -210,7 +210,7 @@ public class UIMessageHelper {
 		
 		try(Formatter formatter = new Formatter())
 		{
-			msg.append(formatter.format(panelSuccessMessagePt01, "Integration Instructions"));
+			msg.append(formatter.format(panelSuccessMessagePt01, MainWindowUI.instructionButtonLabel));
 		}
 		return msg.toString();
 	}

@@ -84,7 +84,7 @@ public class ExecutionOutcome {
 	}
 
 
-	public void setCountToOurBest(long accumeOurBest) {
+	public void setAccumeOurBest(long accumeOurBest) {
 		this.accumeOurBest = accumeOurBest;
 	}
 

@@ -6,8 +6,8 @@ public class TestOutcome {
 	
 	private String outcomeMessage = null;
 
-	public TestOutcome(boolean passedFail) {
-		this.testPassed = passedFail;
+	public TestOutcome(boolean passed) {
+		this.testPassed = passed;
 	}
 	
 	public void setOutcomeMessage(String message) {

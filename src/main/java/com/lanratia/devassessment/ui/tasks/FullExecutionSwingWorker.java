@@ -33,7 +33,7 @@ public class FullExecutionSwingWorker extends SwingWorker<String, ExecutionOutco
 			for (int i = 0; i < testNumber ; i++){
 				testResult = testHarness.runTest(i);
 				
-				executionOutcome.setCountToOurBest(MasterTracker.getIdbsTotalCalls());
+				executionOutcome.setAccumeOurBest(MasterTracker.getIdbsTotalCalls());
 				executionOutcome.setCurrentOurBest(MasterTracker.getIdbsCurrentExecutionCallCount());
 				executionOutcome.setAccumeYourBest(MasterTracker.getStudentTotalCalls());
 				executionOutcome.setCurrentYourBest(MasterTracker.getStudentCurrentExecutionCallCount());

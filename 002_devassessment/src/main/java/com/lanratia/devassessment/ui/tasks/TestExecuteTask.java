@@ -61,7 +61,7 @@ public class TestExecuteTask extends SwingWorker<String, TestOutcome>{
 				else {
 					testOutcome.incrementFails();
 				}
-				testOutcome.setCountToOurBest(TestHarness.getOurAccumeTrackedCallCount());
+				testOutcome.setAccumeOurBest(TestHarness.getOurAccumeTrackedCallCount());
 				testOutcome.setCurrentOurBest(TestHarness.getOurCurrentExecutionTrackedCallCount());
 				testOutcome.setAccumeYourBest(TestHarness.getSolutionAccumeTrackedCallCount());
 				testOutcome.setCurrentYourBest(TestHarness.getSolutionCurrentExecutionTrackedCallCount());
